@@ -781,9 +781,11 @@ public final class Dispatcher
     public void acquireImage() {
         ThreadChecks.checkMainThread();
         boolean availableForAcquire = this.getAvailableImages() > 0;
-        // Acquiring needs at least one free slot, otherwise the state check throws.
+        // Acquiring takes one free slot, so with none free the state check throws.
         Checks.checkState("Too many acquire images. Close image to be able to process next.", availableForAcquire);
-        throw null;
+        synchronized (((ImageReaderProxy) this.data).lock) {
+            ((ImageReaderProxy) this.data).acquiredCount++;
+        }
     }
 
     public void syncUriSources() {

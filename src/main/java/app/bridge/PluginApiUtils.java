@@ -413,7 +413,8 @@ public abstract class PluginApiUtils {
     }
 
     public static CaptureResult captureResult() {
-        return captureResult();
+        // A wrapper has no camera2 result.
+        return null;
     }
 
     public static androidx.camera.core.impl.m0_2 getCaptureConfigOption(k0 config) {

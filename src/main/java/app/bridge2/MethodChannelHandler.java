@@ -4,11 +4,11 @@ import errors.ErrorUtils;
 
 import analytics.ConsentStatus;
 import analytics.ConsentType;
-import analytics.DiagnosticLogger;
-import analytics.EventLogger;
-import analytics.MeasurementContext;
-import analytics.MeasurementRuntime;
-import analytics.SessionPrefs;
+import measurement.DiagnosticLogger;
+import measurement.EventLogger;
+import measurement.MeasurementContext;
+import measurement.MeasurementRuntime;
+import measurement.SessionPrefs;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -43,7 +43,7 @@ import completion.TaskCompletionSource;
 
 import config.Config;
 
-import dart.BinaryReply;
+import messaging.BinaryReply;
 import dart.ExecutorMessenger;
 
 import engine.EngineHandler;

@@ -1,0 +1,4 @@
+package F1;
+
+public interface P_2 {
+}

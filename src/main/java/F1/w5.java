@@ -1,0 +1,11 @@
+package F1;
+
+import java.util.List;
+
+public final class w5 {
+    public static void a(String name, int count, List args) {
+        if (args.size() != count) {
+            throw new IllegalArgumentException(name + " operation requires " + count + " parameters found " + args.size());
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package F2;
+
+public interface c {
+}

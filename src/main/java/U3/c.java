@@ -1,0 +1,7 @@
+package U3;
+
+import channels.StandardCallCodec;
+
+public class c extends StandardCallCodec {
+    public static final c d = new c();
+}

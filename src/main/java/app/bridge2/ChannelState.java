@@ -1,0 +1,9 @@
+package app.bridge2;
+
+public final class ChannelState {
+    public Object value;
+
+    public ChannelState(Object value) {
+        this.value = value;
+    }
+}

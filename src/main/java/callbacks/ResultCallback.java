@@ -1,0 +1,7 @@
+package callbacks;
+
+public interface ResultCallback {
+    void onComplete(Object result);
+
+    void onFailure(Throwable error);
+}

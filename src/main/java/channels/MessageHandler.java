@@ -1,0 +1,5 @@
+package channels;
+
+public interface MessageHandler {
+    void onMessage(Object message, MessageReply reply);
+}

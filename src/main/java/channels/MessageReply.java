@@ -1,0 +1,5 @@
+package channels;
+
+public interface MessageReply {
+    void dispatchReply(Object reply);
+}

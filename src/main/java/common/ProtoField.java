@@ -1,0 +1,5 @@
+package common;
+
+// Key under which a field spec keeps its holder.
+public interface ProtoField {
+}

@@ -1,0 +1,7 @@
+package errors;
+
+public class ChannelException extends RuntimeException {
+    public ChannelException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package functions;
+
+public interface LayoutConsumer {
+    void accept(Object layoutInfo);
+}

@@ -1,0 +1,5 @@
+package futures;
+
+public interface FailureListener {
+    void onFailure(Throwable exception);
+}

@@ -1,0 +1,5 @@
+package listeners;
+
+public interface SuccessListener {
+    void onSuccess(Object result);
+}

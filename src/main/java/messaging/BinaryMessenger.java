@@ -1,0 +1,6 @@
+package messaging;
+
+import channels.Messenger;
+
+public interface BinaryMessenger extends Messenger {
+}

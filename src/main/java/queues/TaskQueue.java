@@ -1,0 +1,5 @@
+package queues;
+
+public interface TaskQueue {
+    void dispatch(Runnable task);
+}

@@ -1,0 +1,4 @@
+package replies;
+
+public final class ReplyHandler {
+}

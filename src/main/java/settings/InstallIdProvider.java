@@ -1,0 +1,9 @@
+package settings;
+
+public final class InstallIdProvider {
+    public final String instanceId;
+
+    public InstallIdProvider(String instanceId) {
+        this.instanceId = instanceId;
+    }
+}

@@ -1,0 +1,7 @@
+package states;
+
+public final class IdleState extends State {
+    public IdleState(int rank) {
+        super(rank);
+    }
+}

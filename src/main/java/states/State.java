@@ -1,0 +1,9 @@
+package states;
+
+public class State {
+    public final int rank;
+
+    public State(int rank) {
+        this.rank = rank;
+    }
+}

@@ -1,0 +1,5 @@
+package support;
+
+public interface StackTrimmer {
+    StackTraceElement[] trimStackTrace(StackTraceElement[] stackTrace);
+}

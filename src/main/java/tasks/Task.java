@@ -1,0 +1,7 @@
+package tasks;
+
+public interface Task {
+    Exception getException();
+
+    Object getResult();
+}

@@ -1,0 +1,27 @@
+package app.bridge;
+
+import static org.junit.Assert.*;
+
+import android.graphics.ImageFormat;
+import android.media.ImageReader;
+import imaging.ImageReaderProxy;
+import java.util.concurrent.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageSlotsTest {
+    @Test
+    public void acquireTakesFreeSlotsOnMainThreadOnly() {
+        assertThrows(IllegalStateException.class, new Dispatcher(29, null, null)::acquireImage);
+        ImageReader reader = ImageReader.newInstance(8, 8, ImageFormat.YUV_420_888, 2);
+        Dispatcher d = new Dispatcher(29, null, new ImageReaderProxy(reader));
+        d.acquireImage();
+        assertEquals(1, d.getAvailableImages());
+        Throwable off = assertThrows(ExecutionException.class, CompletableFuture.runAsync(d::acquireImage)::get);
+        assertTrue(off.getCause() instanceof IllegalStateException);
+        d.acquireImage();
+        assertThrows(IllegalStateException.class, d::acquireImage);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the measurement SDK's interpreter operations.
+package com.google.android.gms.internal.measurement;
+
+public enum w_2 {
+    ADD,
+    AND,
+    APPLY,
+    ASSIGN,
+    CALL_FUNCTION,
+    GET_PROPERTY,
+    NOT,
+    RETURN
+}

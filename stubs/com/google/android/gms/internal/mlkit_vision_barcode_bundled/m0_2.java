@@ -1,0 +1,5 @@
+// Stand-in for the bundled barcode library's message type.
+package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
+
+public class m0_2 {
+}
