@@ -25,23 +25,23 @@ import support.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlatformSideTest {
-    EngineMessenger m = new EngineMessenger();
-    Activity act = Robolectric.buildActivity(Activity.class).setup().get();
-    MessageCodec std = StandardCallCodec.INSTANCE, codec = JsonCallCodec.INSTANCE;
+    EngineMessenger messenger = new EngineMessenger();
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    MessageCodec standard = StandardCallCodec.INSTANCE, codec = JsonCallCodec.INSTANCE;
     List got = new ArrayList();
     String channel;
 
     Object call(String method, Object args) throws Exception {
-        return DartSide.call(m, "flutter/" + channel, codec, method, args);
+        return DartSide.call(messenger, "flutter/" + channel, codec, method, args);
     }
 
     @Test
     public void platform() throws Exception {
-        new Dispatcher(m, 13).state = new EngineHandler(act);
+        new Dispatcher(messenger, 13).state = new EngineHandler(activity);
         channel = "platform";
         call("SystemChrome.setSystemUIOverlayStyle", new JSONObject("{statusBarColor:4279312947,statusBarIconBrightness:'Brightness.dark'}"));
-        got.add(act.getWindow().getStatusBarColor());
-        View decor = act.getWindow().getDecorView();
+        got.add(activity.getWindow().getStatusBarColor());
+        View decor = activity.getWindow().getDecorView();
         call("SystemChrome.setEnabledSystemUIOverlays", new JSONArray("['SystemUiOverlay.top']"));
         got.add(decor.getSystemUiVisibility() & 0x2007);
         call("SystemChrome.setEnabledSystemUIMode", "SystemUiMode.immersiveSticky");
@@ -53,7 +53,7 @@ public class PlatformSideTest {
 
     @Test
     public void textInput() throws Exception {
-        var input = new Dispatcher(m, 16);
+        var input = new Dispatcher(messenger, 16);
         channel = "textinput";
         call("TextInput.setEditingState", new JSONObject("{text:'hé',selectionBase:1,selectionExtent:2,composingBase:-1,composingExtent:-1}"));
         assertEquals("hé2", "" + input.getValue("text") + input.getValue("selectionExtent"));
@@ -63,49 +63,49 @@ public class PlatformSideTest {
 
     @Test
     public void localization() throws Exception {
-        var loc = new Dispatcher(m, 0);
-        loc.state = new EngineHandler(act);
+        var localization = new Dispatcher(messenger, 0);
+        localization.state = new EngineHandler(activity);
         channel = "localization";
         String replies = "";
-        for (String a : new String[]{"{key:nope}", "{}", "{key:app_name,locale:'fr-FR'}", "{key:app_name}"}) {
-            replies += call("Localization.getStringResource", new JSONObject(a));
+        for (String args : new String[]{"{key:nope}", "{}", "{key:app_name,locale:'fr-FR'}", "{key:app_name}"}) {
+            replies += call("Localization.getStringResource", new JSONObject(args));
         }
         assertTrue(replies, replies.matches("\\[null]\\[\"error.*]\\[\"Pont\"]\\[\"Bridge\"]"));
-        loc.state = null;
+        localization.state = null;
         assertSame(DartSide.NO_REPLY, call("Localization.getStringResource", new JSONObject()));
     }
 
     @Test
     public void processText() throws Exception {
-        var pt = new ProcessTextHandler(act);
-        new Dispatcher(m, act.getPackageManager()).state = pt;
+        var processText = new ProcessTextHandler(activity);
+        new Dispatcher(messenger, activity.getPackageManager()).state = processText;
         channel = "processtext";
-        codec = std;
+        codec = standard;
         var info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
         info.activityInfo.name = info.activityInfo.packageName = "tr";
         info.nonLocalizedLabel = "Tr";
-        Shadows.shadowOf(act.getPackageManager()).addResolveInfoForIntent(new Intent(ACTION_PROCESS_TEXT).setType("text/plain"), info);
+        Shadows.shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(ACTION_PROCESS_TEXT).setType("text/plain"), info);
         assertEquals(List.of(Map.of("tr", "Tr")), call("ProcessText.queryTextActions", null));
         // Answered on the activity's result, so not waited for.
-        m.send("flutter/processtext", std.encodeMessage(Map.of("method", "ProcessText.processTextAction",
-                "args", List.of("tr", "hi", false))), r -> got.add(std.decodeMessage(r)));
-        var started = Shadows.shadowOf(act).getNextStartedActivityForResult();
+        messenger.send("flutter/processtext", standard.encodeMessage(Map.of("method", "ProcessText.processTextAction",
+                "args", List.of("tr", "hi", false))), reply -> got.add(standard.decodeMessage(reply)));
+        var started = Shadows.shadowOf(activity).getNextStartedActivityForResult();
         got.add(started.intent.getStringExtra(EXTRA_PROCESS_TEXT));
-        pt.onActivityResult(started.requestCode, -1, started.intent.putExtra(EXTRA_PROCESS_TEXT, "salut"));
+        processText.onActivityResult(started.requestCode, -1, started.intent.putExtra(EXTRA_PROCESS_TEXT, "salut"));
         assertEquals(List.of("hi", List.of("salut")), got);
         assertNull(call("ProcessText.other", null));
     }
 
     @Test
     public void platformViews() throws Exception {
-        var engine = new EngineHandler(act);
-        var views = new j_2(act, new FlutterJNI());
+        var engine = new EngineHandler(activity);
+        var views = new j_2(activity, new FlutterJNI());
         engine.target = new PlatformViewDelegate(views);
         channel = "platform_views_2";
-        codec = std;
-        new MessageChannel(m, "flutter/" + channel, codec, null, 4).setHandler(new MethodChannelHandler(10, engine));
-        views.g.put(5, new View(act));
+        codec = standard;
+        new MessageChannel(messenger, "flutter/" + channel, codec, null, 4).setHandler(new MethodChannelHandler(10, engine));
+        views.g.put(5, new View(activity));
         assertEquals("[[null], [null], [null], [null], [false]]", "" + List.of(call("dispose", Map.of("id", 5)),
                 call("clearFocus", 9), call("setDirection", Map.of("id", 9, "direction", 1)),
                 call("touch", List.of(9, 1.0, 2.0, 0, 1, 0, 0, 0, 0, 1.0, 1.0, 0, 0, 0, 0, 0)), call("isSurfaceControlEnabled", null)));
@@ -115,12 +115,12 @@ public class PlatformSideTest {
 
     @Test
     public void keyEvents() throws Exception {
-        var keys = new Dispatcher(new MultiHandler(2, m));
+        var keys = new Dispatcher(new MultiHandler(2, messenger));
         keys.handleKeyEvent(new KeyEvent(ACTION_DOWN, KEYCODE_A), got::add);
-        new MessageChannel(m, "flutter/keyevent", codec, null, 3).setHandler((MessageHandler) (message, r) -> {
+        new MessageChannel(messenger, "flutter/keyevent", codec, null, 3).setHandler((MessageHandler) (message, reply) -> {
             JSONObject json = (JSONObject) message;
             got.add(json.opt("type") + " " + json.opt("character"));
-            r.dispatchReply(Map.of("handled", true));
+            reply.dispatchReply(Map.of("handled", true));
         });
         keys.handleKeyEvent(new KeyEvent(ACTION_DOWN, KEYCODE_A), got::add);
         keys.handleKeyEvent(new KeyEvent(0, "ab", 0, 0), got::add);
@@ -138,10 +138,10 @@ public class PlatformSideTest {
     public void keyboardState() throws Exception {
         var state = new KeyStateResponder();
         channel = "keyboard";
-        codec = std;
-        new MessageChannel(m, "flutter/" + channel, codec, null, 4).setHandler(new Dispatcher(new ValueHolder(new ChannelState(new KeyResponder[]{state}))));
-        for (int[] e : new int[][]{{ACTION_DOWN, KEYCODE_A, 30}, {ACTION_DOWN, KEYCODE_B, 48}, {ACTION_UP, KEYCODE_A, 30}}) {
-            state.handleKeyEvent(new KeyEvent(0, 0, e[0], e[1], 0, 0, 0, e[2]), got::add);
+        codec = standard;
+        new MessageChannel(messenger, "flutter/" + channel, codec, null, 4).setHandler(new Dispatcher(new ValueHolder(new ChannelState(new KeyResponder[]{state}))));
+        for (int[] event : new int[][]{{ACTION_DOWN, KEYCODE_A, 30}, {ACTION_DOWN, KEYCODE_B, 48}, {ACTION_UP, KEYCODE_A, 30}}) {
+            state.handleKeyEvent(new KeyEvent(0, 0, event[0], event[1], 0, 0, 0, event[2]), got::add);
         }
         got.add(call("getKeyboardState", null));
         got.add(call("other", null));
@@ -150,7 +150,7 @@ public class PlatformSideTest {
 
     @Test
     public void compatHelper() {
-        var view = new AutofillView(act);
+        var view = new AutofillView(activity);
         CompatHelper.makeImportantForAutofill(view);
         assertEquals(View.IMPORTANT_FOR_AUTOFILL_YES, view.getImportantForAutofill());
         assertEquals("fr-ca", CompatHelper.toLanguageRange("fr-CA").getRange());

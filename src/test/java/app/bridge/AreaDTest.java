@@ -27,13 +27,13 @@ import tasks.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class AreaDTest implements results.ResultCallback {
-    Context ctx = RuntimeEnvironment.getApplication();
+    Context context = RuntimeEnvironment.getApplication();
     List seen = new ArrayList();
 
-    public void onResult(Object r) { seen.add(r); throw new IllegalStateException("boom"); }
-    public void onError(Throwable e) { seen.add(e.getMessage()); }
-    static MethodChannelHandler h(Object target) { return new MethodChannelHandler(0, target); }
-    static Dispatcher d(Object state, Object data) { return new Dispatcher(0, state, data); }
+    public void onResult(Object result) { seen.add(result); throw new IllegalStateException("boom"); }
+    public void onError(Throwable error) { seen.add(error.getMessage()); }
+    static MethodChannelHandler handler(Object target) { return new MethodChannelHandler(0, target); }
+    static Dispatcher dispatcher(Object state, Object data) { return new Dispatcher(0, state, data); }
 
     @Test
     public void settings() throws Exception {
@@ -41,142 +41,144 @@ public class AreaDTest implements results.ResultCallback {
         server.createContext("/ok", ex -> { ex.sendResponseHeaders(200, 2); ex.getResponseBody().write("{}".getBytes()); ex.close(); });
         server.start();
         for (String path : new String[]{"ok", "404"}) {
-            var cache = new File(ctx.getCacheDir(), path);
-            var c = new SettingsController(ctx, "http://127.0.0.1:" + server.getAddress().getPort() + "/" + path, new engine.MultiHandler(3, null), cache, new InstallIdProvider(path));
-            assertTrue(((TaskImpl) d(c, new workers.WorkerPool(Executors.newSingleThreadExecutor())).fetchSettings(null)).complete);
-            var s = (Settings) ((AtomicReference) c.currentSettings).get();
-            assertSame(s, ((TaskSource) ((AtomicReference) c.pendingResult).get()).task.result);
-            assertEquals(s != null, cache.exists());
-            if (s != null) assertEquals(s.expiresAt, new JSONObject(java.nio.file.Files.readString(cache.toPath())).getLong("expires_at"));
+            var cache = new File(context.getCacheDir(), path);
+            var controller = new SettingsController(context, "http://127.0.0.1:" + server.getAddress().getPort() + "/" + path, new engine.MultiHandler(3, null), cache, new InstallIdProvider(path));
+            assertTrue(((TaskImpl) dispatcher(controller, new workers.WorkerPool(Executors.newSingleThreadExecutor())).fetchSettings(null)).complete);
+            var settings = (Settings) ((AtomicReference) controller.currentSettings).get();
+            assertSame(settings, ((TaskSource) ((AtomicReference) controller.pendingResult).get()).task.result);
+            assertEquals(settings != null, cache.exists());
+            if (settings != null) assertEquals(settings.expiresAt, new JSONObject(java.nio.file.Files.readString(cache.toPath())).getLong("expires_at"));
         }
-        assertEquals("ok", ctx.getSharedPreferences("com.google.firebase.crashlytics", 0).getString("existing_instance_identifier", null));
+        assertEquals("ok", context.getSharedPreferences("com.google.firebase.crashlytics", 0).getString("existing_instance_identifier", null));
 
-        var a = new platform.SettingsConfig(1);
-        var q = new ConcurrentLinkedQueue(List.of(a, "b"));
-        new Dispatcher(15, new ChannelState(q), a).dispatchReply(null);
-        assertArrayEquals(new Object[]{"b"}, q.toArray());
+        var config = new platform.SettingsConfig(1);
+        var queue = new ConcurrentLinkedQueue(List.of(config, "b"));
+        new Dispatcher(15, new ChannelState(queue), config).dispatchReply(null);
+        assertArrayEquals(new Object[]{"b"}, queue.toArray());
     }
 
     @Test
     public void viewsAndTrim() {
-        var p = new LinearLayout(ctx);
-        for (int i = 0; i < 4; i++) p.addView(new View(ctx), new LinearLayout.LayoutParams(100, 50));
-        p.measure(0, 0);
-        p.layout(0, 0, 300, 50);
-        var d = new Dispatcher(new layout.ChildLayout(p));
+        var parent = new LinearLayout(context);
+        for (int i = 0; i < 4; i++) parent.addView(new View(context), new LinearLayout.LayoutParams(100, 50));
+        parent.measure(0, 0);
+        parent.layout(0, 0, 300, 50);
+        var finder = new Dispatcher(new layout.ChildLayout(parent));
         int startsIn = 1, endsIn = 6 << 9; // childStart > parentStart, childEnd <= parentEnd
-        assertSame(p.getChildAt(1), d.findFocusableView(0, 4, startsIn, endsIn));
-        assertSame(p.getChildAt(2), d.findFocusableView(0, 4, 0, endsIn));
-        assertNull(d.findFocusableView(2, 2, startsIn, endsIn));
+        assertSame(parent.getChildAt(1), finder.findFocusableView(0, 4, startsIn, endsIn));
+        assertSame(parent.getChildAt(2), finder.findFocusableView(0, 4, 0, endsIn));
+        assertNull(finder.findFocusableView(2, 2, startsIn, endsIn));
 
         var big = new StackTraceElement[2000];
         Arrays.setAll(big, i -> new StackTraceElement("C", "m", "F", i));
-        d = new Dispatcher(new StackTrimmer[]{t -> Arrays.copyOf(t, 1100)});
-        StackTraceElement[] small = Arrays.copyOf(big, 1024), out = d.trimStackTrace(big);
-        assertSame(small, d.trimStackTrace(small));
+        var trimmer = new Dispatcher(new StackTrimmer[]{trace -> Arrays.copyOf(trace, 1100)});
+        StackTraceElement[] small = Arrays.copyOf(big, 1024), out = trimmer.trimStackTrace(big);
+        assertSame(small, trimmer.trimStackTrace(small));
         assertTrue(out.length == 1024 && out[511] == big[511] && out[512] == big[588]);
     }
 
     @Test
     public void specsAndValues() throws Exception {
-        var d = d(null, "spec");
-        var s = (model.FieldSpec) PluginApiUtils.wrapWithInterceptor(7, null, d);
-        var held = (F1.M_2) s.properties.get(common.ProtoField.class);
-        d.putHolder(null);
-        assertTrue(s.name.equals("spec") && held.tag == 7 && s.properties.get(common.ProtoField.class) == held);
+        var specs = dispatcher(null, "spec");
+        var spec = (model.FieldSpec) PluginApiUtils.wrapWithInterceptor(7, null, specs);
+        var held = (F1.M_2) spec.properties.get(common.ProtoField.class);
+        specs.putHolder(null);
+        assertTrue(spec.name.equals("spec") && held.tag == 7 && spec.properties.get(common.ProtoField.class) == held);
 
-        assertEquals(1, d(Map.of("k", 1), null).getValue("k"));
-        assertEquals(2, d(new JSONObject("{k:2}"), null).getValue("k"));
-        assertNull(d(null, null).getValue("k"));
-        assertThrows(ClassCastException.class, () -> d("x", null).getValue("k"));
+        assertEquals(1, dispatcher(Map.of("k", 1), null).getValue("k"));
+        assertEquals(2, dispatcher(new JSONObject("{k:2}"), null).getValue("k"));
+        assertNull(dispatcher(null, null).getValue("k"));
+        assertThrows(ClassCastException.class, () -> dispatcher("x", null).getValue("k"));
     }
 
-    static Object outcome(Exception ex, boolean cancelled, Object r) {
-        var t = new TaskImpl();
-        t.exception = ex;
-        t.cancelled = cancelled;
-        t.result = r;
-        var src = new completion.TaskCompletionSource();
-        h(src).onComplete(t);
-        return src.future.isCancelled() ? "cancel" : src.future.handle((v, e) -> e != null ? e : v).join();
+    static Object outcome(Exception exception, boolean cancelled, Object result) {
+        var task = new TaskImpl();
+        task.exception = exception;
+        task.cancelled = cancelled;
+        task.result = result;
+        var source = new completion.TaskCompletionSource();
+        handler(source).onComplete(task);
+        return source.future.isCancelled() ? "cancel" : source.future.handle((value, error) -> error != null ? error : value).join();
     }
 
     @Test
     public void tasks() {
-        var io = new IOException();
-        assertEquals(List.of(io, "cancel", "r"), List.of(outcome(io, true, "r"), outcome(null, true, "r"), outcome(null, false, "r")));
+        var failure = new IOException();
+        assertEquals(List.of(failure, "cancel", "r"), List.of(outcome(failure, true, "r"), outcome(null, true, "r"), outcome(null, false, "r")));
 
-        h(this).onSuccess("r");
-        h(this).onFailure(new Exception("bad"));
+        handler(this).onSuccess("r");
+        handler(this).onFailure(new Exception("bad"));
         assertEquals(List.of("r", "boom", "bad"), seen);
-        var r = new MethodChannelHandler(19);
-        r.resetListener();
-        assertTrue(((TaskImpl) ((MethodChannelHandler) r.target).target).complete);
+        var listener = new MethodChannelHandler(19);
+        listener.resetListener();
+        assertTrue(((TaskImpl) ((MethodChannelHandler) listener.target).target).complete);
 
-        futures.Completer c = new futures.Completer(), f = new futures.Completer();
-        d(null, c).onComplete(null);
-        d(null, f).onFailure(io);
-        assertTrue(c.future.join() == null && f.future.isCompletedExceptionally());
+        futures.Completer done = new futures.Completer(), failed = new futures.Completer();
+        dispatcher(null, done).onComplete(null);
+        dispatcher(null, failed).onFailure(failure);
+        assertTrue(done.future.join() == null && failed.future.isCompletedExceptionally());
     }
 
     @Test
     public void states() {
-        var m = new MethodChannelHandler(29);
-        State a = new ActiveState(2), t = new TerminalState(3), i = new IdleState(0);
-        State[] in = {a, new ActiveState(1), t, i, new ActiveState(9)}, want = {a, a, t, i, i};
-        for (int k = 0; k < 5; k++) {
-            m.updateState(in[k]);
-            assertSame(want[k], m.getCurrentState());
+        var holder = new MethodChannelHandler(29);
+        State active = new ActiveState(2), terminal = new TerminalState(3), idle = new IdleState(0);
+        State[] given = {active, new ActiveState(1), terminal, idle, new ActiveState(9)}, kept = {active, active, terminal, idle, idle};
+        for (int step = 0; step < 5; step++) {
+            holder.updateState(given[step]);
+            assertSame(kept[step], holder.getCurrentState());
         }
-        ((atomic.AtomicStateHolder) m.target).value = new State(5);
-        assertThrows(exceptions.UnreachableStateException.class, () -> m.updateState(a));
+        ((atomic.AtomicStateHolder) holder.target).value = new State(5);
+        assertThrows(exceptions.UnreachableStateException.class, () -> holder.updateState(active));
     }
 
     public static class Tracker extends ArrayList<Consumer> {
-        public void addWindowLayoutInfoListener(android.app.Activity a, Consumer c) { add(c); }
-        public void removeWindowLayoutInfoListener(Consumer c) { remove(c); }
+        public void addWindowLayoutInfoListener(android.app.Activity activity, Consumer consumer) { add(consumer); }
+        public void removeWindowLayoutInfoListener(Consumer consumer) { remove(consumer); }
     }
 
     @Test
     public void windowAndProviders() throws Exception {
-        var tr = new Tracker();
-        h(getClass().getClassLoader()).registerWindowLayoutListener(tr, new jvm.Callback(String.class), null, seen::add);
-        tr.get(0).accept("layout");
+        var tracker = new Tracker();
+        handler(getClass().getClassLoader()).registerWindowLayoutListener(tracker, new jvm.Callback(String.class), null, seen::add);
+        tracker.get(0).accept("layout");
         assertEquals(List.of("layout"), seen);
 
         // AndroidOpenSSL is tried before Robolectric's Conscrypt.
         Security.addProvider(new Provider("AndroidOpenSSL", "1", "") {});
-        assertEquals("AAndroidOpenSSL", h((ProviderFactory) (alg, p) -> alg + p.getName()).createWithProvider("A"));
-        ProviderFactory fail = (alg, p) -> { throw new NoSuchAlgorithmException(p.getName()); };
-        assertEquals("AndroidOpenSSL", assertThrows(GeneralSecurityException.class, () -> h(fail).createWithProvider("A")).getCause().getMessage());
+        assertEquals("AAndroidOpenSSL", handler((ProviderFactory) (algorithm, provider) -> algorithm + provider.getName()).createWithProvider("A"));
+        ProviderFactory fail = (algorithm, provider) -> { throw new NoSuchAlgorithmException(provider.getName()); };
+        assertEquals("AndroidOpenSSL", assertThrows(GeneralSecurityException.class, () -> handler(fail).createWithProvider("A")).getCause().getMessage());
         Security.removeProvider("AndroidOpenSSL");
     }
 
     public static class Words extends ContentProvider {
         public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] p, String sel, String[] args, String o) { return new MatrixCursor(new String[]{sel + args[0]}); }
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return null; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return new MatrixCursor(new String[]{selection + args[0]}); }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     @Test
     public void contentLockSupplier() throws Exception {
         Robolectric.setupContentProvider(Words.class, "words");
         var uri = Uri.parse("content://words/all");
-        var q = new MethodChannelHandler(ctx, uri);
-        assertEquals("query = ?cat", q.query(uri, null, new String[]{"cat"}).getColumnName(0));
-        q.close();
-        assertTrue(Shadows.shadowOf((ContentProviderClient) q.target).isReleased());
-        assertNull(new MethodChannelHandler(ctx, Uri.parse("content://none")).query(uri, null, null));
+        var query = new MethodChannelHandler(context, uri);
+        try (Cursor rows = query.query(uri, null, new String[]{"cat"})) {
+            assertEquals("query = ?cat", rows.getColumnName(0));
+        }
+        query.close();
+        assertTrue(Shadows.shadowOf((ContentProviderClient) query.target).isReleased());
+        assertNull(new MethodChannelHandler(context, Uri.parse("content://none")).query(uri, null, null));
 
-        var lock = Dispatcher.createProcessLock(ctx);
-        assertNull(Dispatcher.createProcessLock(ctx));
+        var lock = Dispatcher.createProcessLock(context);
+        assertNull(Dispatcher.createProcessLock(context));
         lock.release2();
-        Dispatcher.createProcessLock(ctx).release2();
+        Dispatcher.createProcessLock(context).release2();
 
-        assertEquals(ctx.getPackageName(), h(h(ctx)).get());
+        assertEquals(context.getPackageName(), handler(handler(context)).get());
         assertTrue(isDialDigit('7') && isDialDigit('#') && isDialDigit('*') && !isDialDigit('+'));
     }
 }
