@@ -14,38 +14,38 @@ public class CameraOptionsTest {
     @Test
     public void mergeOverridesByPriorityAndJxByPart() {
         assertSame(S_2.V, mergeConfigs(null, null));
-        P_2 base = P_2.d(), ext = P_2.d();
+        P_2 base = P_2.d(), extended = P_2.d();
         base.s(k0.D, OPTIONAL, 1);
-        ext.s(k0.D, REQUIRED, 2);
+        extended.s(k0.D, REQUIRED, 2);
         base.s(k0.H, OPTIONAL, 5);
-        K.a_2 a = new K.a_2();
-        K.c c = new K.c();
-        base.s(J_2.x, OPTIONAL, new K.b_2(a, new K.c(), null));
-        ext.s(J_2.x, OPTIONAL, new K.b_2(null, c, null));
-        S_2 m = mergeConfigs(ext, base);
-        K.b_2 x = (K.b_2) m.c(J_2.x);
-        assertEquals(List.of(2, 5, a, c), List.of(m.c(k0.D), m.c(k0.H), x.a, x.b));
+        K.a_2 baseData = new K.a_2();
+        K.c extendedState = new K.c();
+        base.s(J_2.x, OPTIONAL, new K.b_2(baseData, new K.c(), null));
+        extended.s(J_2.x, OPTIONAL, new K.b_2(null, extendedState, null));
+        S_2 merged = mergeConfigs(extended, base);
+        K.b_2 parts = (K.b_2) merged.c(J_2.x);
+        assertEquals(List.of(2, 5, baseData, extendedState), List.of(merged.c(k0.D), merged.c(k0.H), parts.a, parts.b));
     }
 
     @Test
     public void accessorsReadK0WithDefaults() {
-        k0 k = new k0();
-        assertEquals(List.of(false, false, 0, z.t_2.c, "d"), List.of(getBooleanOptionG(k), getBooleanOptionH(k),
-                getIntOptionOrDefault(k), getTargetOption(k), getStringOptionOrDefault(k, "d")));
-        assertThrows(IllegalArgumentException.class, () -> getIntOption(k));
-        m0_2 cap = new m0_2();
-        k.s(k0.I, OPTIONAL, cap);
-        k.s(k0.D, REQUIRED, 8);
-        k.s(k0.D, OPTIONAL, 7);
-        k.s(k0.G, OPTIONAL, true);
-        k.s(E.k_2.b, OPTIONAL, "s");
-        assertEquals(List.of(cap, 8, 8, 7, REQUIRED, "s", true, true, EnumSet.of(REQUIRED, OPTIONAL)),
-                List.of(getCaptureConfigOption(k), getIntOption(k), getOptionValueOrDefault(k, k0.D, 0),
-                        findOptionValue(k, k0.D, OPTIONAL), getOptionConfig(k, k0.D), getStringOption(k),
-                        getBooleanOptionG(k), containsOption(k, k0.G), getAllOptionsFor(k, k0.D)));
+        k0 config = new k0();
+        assertEquals(List.of(false, false, 0, z.t_2.c, "d"), List.of(getBooleanOptionG(config), getBooleanOptionH(config),
+                getIntOptionOrDefault(config), getTargetOption(config), getStringOptionOrDefault(config, "d")));
+        assertThrows(IllegalArgumentException.class, () -> getIntOption(config));
+        m0_2 captureConfig = new m0_2();
+        config.s(k0.I, OPTIONAL, captureConfig);
+        config.s(k0.D, REQUIRED, 8);
+        config.s(k0.D, OPTIONAL, 7);
+        config.s(k0.G, OPTIONAL, true);
+        config.s(E.k_2.b, OPTIONAL, "s");
+        assertEquals(List.of(captureConfig, 8, 8, 7, REQUIRED, "s", true, true, EnumSet.of(REQUIRED, OPTIONAL)),
+                List.of(getCaptureConfigOption(config), getIntOption(config), getOptionValueOrDefault(config, k0.D, 0),
+                        findOptionValue(config, k0.D, OPTIONAL), getOptionConfig(config, k0.D), getStringOption(config),
+                        getBooleanOptionG(config), containsOption(config, k0.G), getAllOptionsFor(config, k0.D)));
         List<c> seen = new ArrayList<>();
-        applyOption(k, seen::add);
-        assertEquals(List.copyOf(getAllOptions(k)), seen);
+        applyOption(config, seen::add);
+        assertEquals(List.copyOf(getAllOptions(config)), seen);
     }
 
     @Test
@@ -55,9 +55,9 @@ public class CameraOptionsTest {
         assertThrows(IllegalStateException.class, none::b);
         assertNull(none.e());
         // b() is 42, the rest null, not UNKNOWN.
-        Dispatcher w = new Dispatcher(29, null, Proxy.newProxyInstance(n_2.class.getClassLoader(),
-                new Class[] {n_2.class}, (p, m, a) -> m.getName().equals("b") ? 42L : null));
-        assertEquals(Arrays.asList(42L, null, null, null), Arrays.asList(w.b(), w.c(), w.g(), w.h()));
+        Dispatcher wrapper = new Dispatcher(29, null, Proxy.newProxyInstance(n_2.class.getClassLoader(),
+                new Class[] {n_2.class}, (proxy, method, args) -> method.getName().equals("b") ? 42L : null));
+        assertEquals(Arrays.asList(42L, null, null, null), Arrays.asList(wrapper.b(), wrapper.c(), wrapper.g(), wrapper.h()));
     }
 
     @Test
@@ -70,9 +70,9 @@ public class CameraOptionsTest {
 
     @Test
     public void mapRejectAndConcatHelpers() {
-        HashMap src = new HashMap(Map.of("k", 1));
-        Map copy = toUnmodifiableMap(src);
-        src.put("k", 2);
+        HashMap source = new HashMap(Map.of("k", 1));
+        Map copy = toUnmodifiableMap(source);
+        source.put("k", 2);
         assertEquals(1, copy.get("k"));
         rejectNonNullQ(null);
         assertThrows(ClassCastException.class, () -> rejectNonNullE(new E0_2()));

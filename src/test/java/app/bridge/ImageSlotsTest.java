@@ -16,12 +16,12 @@ public class ImageSlotsTest {
     public void acquireTakesFreeSlotsOnMainThreadOnly() {
         assertThrows(IllegalStateException.class, new Dispatcher(29, null, null)::acquireImage);
         ImageReader reader = ImageReader.newInstance(8, 8, ImageFormat.YUV_420_888, 2);
-        Dispatcher d = new Dispatcher(29, null, new ImageReaderProxy(reader));
-        d.acquireImage();
-        assertEquals(1, d.getAvailableImages());
-        Throwable off = assertThrows(ExecutionException.class, CompletableFuture.runAsync(d::acquireImage)::get);
+        Dispatcher slots = new Dispatcher(29, null, new ImageReaderProxy(reader));
+        slots.acquireImage();
+        assertEquals(1, slots.getAvailableImages());
+        Throwable off = assertThrows(ExecutionException.class, CompletableFuture.runAsync(slots::acquireImage)::get);
         assertTrue(off.getCause() instanceof IllegalStateException);
-        d.acquireImage();
-        assertThrows(IllegalStateException.class, d::acquireImage);
+        slots.acquireImage();
+        assertThrows(IllegalStateException.class, slots::acquireImage);
     }
 }

@@ -23,43 +23,43 @@ public class PluginChannelsTest {
 
     // One api object for any setup: records the thread, answers "method" + args, throws for ["boom"].
     void setUp(String which, boolean withApi) throws Exception {
-        for (Method m : PluginApiUtils.class.getMethods()) {
-            if (!m.getName().equals("setUp" + which + "Channels")) continue;
-            Class api = m.getParameterTypes()[1];
-            m.invoke(null, messenger, !withApi ? null : Proxy.newProxyInstance(api.getClassLoader(), new Class[] {api}, (p, method, a) -> {
+        for (Method setUp : PluginApiUtils.class.getMethods()) {
+            if (!setUp.getName().equals("setUp" + which + "Channels")) continue;
+            Class api = setUp.getParameterTypes()[1];
+            setUp.invoke(null, messenger, !withApi ? null : Proxy.newProxyInstance(api.getClassLoader(), new Class[] {api}, (proxy, method, args) -> {
                 threads.put(method.getName(), Thread.currentThread());
-                if (((List) a[0]).get(0).equals("boom")) throw new IllegalStateException("boom");
-                return method.getName() + a[0];
+                if (((List) args[0]).get(0).equals("boom")) throw new IllegalStateException("boom");
+                return method.getName() + args[0];
             }));
         }
     }
 
-    Object send(String[] s, int i, Object... args) throws Exception {
-        return DartSide.send(messenger, "dev.flutter.pigeon." + s[1] + "." + s[i], StandardCallCodec.INSTANCE, Arrays.asList(args));
+    Object send(String[] setup, int index, Object... args) throws Exception {
+        return DartSide.send(messenger, "dev.flutter.pigeon." + setup[1] + "." + setup[index], StandardCallCodec.INSTANCE, Arrays.asList(args));
     }
 
     @Test
     public void eachChannelReachesItsApiMethodAndNullApiClearsThem() throws Exception {
-        for (String[] s : SETUPS) {
-            setUp(s[0], true);
-            for (int i = 2; i < s.length; i++) {
-                assertEquals(List.of(s[i] + "[a, 1]"), send(s, i, "a", 1));
-                List error = (List) send(s, i, "boom");
+        for (String[] setup : SETUPS) {
+            setUp(setup[0], true);
+            for (int index = 2; index < setup.length; index++) {
+                assertEquals(List.of(setup[index] + "[a, 1]"), send(setup, index, "a", 1));
+                List error = (List) send(setup, index, "boom");
                 assertEquals(List.of("IllegalStateException", "boom"), error.subList(0, 2));
                 assertTrue(((String) error.get(2)).contains("IllegalStateException: boom"));
             }
-            setUp(s[0], false);
-            for (int i = 2; i < s.length; i++) assertNull(s[i], send(s, i, "a"));
+            setUp(setup[0], false);
+            for (int index = 2; index < setup.length; index++) assertNull(setup[index], send(setup, index, "a"));
         }
     }
 
     @Test
     public void sharedPreferencesAndImagePickerRunOnTheBackgroundQueue() throws Exception {
-        for (String[] s : new String[][] {SETUPS[4], SETUPS[5]}) {
-            setUp(s[0], true);
-            for (int i = 2; i < s.length; i++) {
-                send(s, i, "a");
-                assertEquals(s[i], !s[i].equals("pickMedia"), threads.get(s[i]) != Thread.currentThread());
+        for (String[] setup : new String[][] {SETUPS[4], SETUPS[5]}) {
+            setUp(setup[0], true);
+            for (int index = 2; index < setup.length; index++) {
+                send(setup, index, "a");
+                assertEquals(setup[index], !setup[index].equals("pickMedia"), threads.get(setup[index]) != Thread.currentThread());
             }
         }
     }
