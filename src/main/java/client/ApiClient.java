@@ -6,7 +6,7 @@ import api.ClientSettings;
 
 import telemetry.TelemetryOptions;
 
-// Stand-in for the client of a device service API; it only keeps what it is given.
+// The client of a device service API; it keeps what it is given.
 public final class ApiClient {
     public static final Object API = new Object();
 

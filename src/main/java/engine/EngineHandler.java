@@ -23,7 +23,7 @@ public final class EngineHandler {
     static final int HIDE_BARS = View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 
     public final Activity activity;
-    // The platform-views delegate (support.PlatformViewDelegate), set by the start.
+    // The platform-views delegate (support.PlatformViewDelegate), set by MainActivity.
     public Object target;
 
     public EngineHandler(Activity activity) {

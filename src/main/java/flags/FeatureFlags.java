@@ -1,9 +1,6 @@
 package flags;
 
 public final class FeatureFlags {
-    public static volatile boolean loaded;
-
     public static void ensureLoaded() {
-        loaded = true;
     }
 }

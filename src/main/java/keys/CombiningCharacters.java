@@ -3,7 +3,7 @@ package keys;
 import android.view.KeyCharacterMap;
 
 public final class CombiningCharacters {
-    // The accent of the last dead key, 0 when none is pending.
+    // The accent of the last dead key, 0 when none is pending; a key with no character keeps it.
     public int pendingAccent;
 
     public Character combine(int codePoint) {
@@ -11,7 +11,7 @@ public final class CombiningCharacters {
             this.pendingAccent = codePoint & KeyCharacterMap.COMBINING_ACCENT_MASK;
             return (char) this.pendingAccent;
         }
-        if (this.pendingAccent != 0) {
+        if (this.pendingAccent != 0 && codePoint != 0) {
             int combined = KeyCharacterMap.getDeadChar(this.pendingAccent, codePoint);
             this.pendingAccent = 0;
             if (combined != 0) {

@@ -34,11 +34,11 @@ public final class EventLogger {
 
     public void assertOnWorker() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            throw new IllegalStateException("Call expected from worker thread");
+            throw new IllegalStateException("Not allowed on the main thread");
         }
     }
 
-    // One trigger is registered at a time; its callback processes the queue again.
+    // One trigger is registered at a time; a callback that drops its trigger processes the queue again.
     public void processPendingTriggers() {
         assertOnWorker();
         if (registeringTrigger) {

@@ -17,7 +17,7 @@ public final class MeasurementRuntime {
 
     public void checkNotMainThread() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            throw new IllegalStateException("Call expected from worker thread");
+            throw new IllegalStateException("Not allowed on the main thread");
         }
     }
 }

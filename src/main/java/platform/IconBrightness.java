@@ -16,6 +16,6 @@ public enum IconBrightness {
                 return brightness;
             }
         }
-        throw new IllegalArgumentException("No such Brightness: " + value);
+        throw new IllegalArgumentException("Unknown icon brightness: " + value);
     }
 }

@@ -18,6 +18,6 @@ public enum SystemUiMode {
                 return mode;
             }
         }
-        throw new IllegalArgumentException("No such SystemUiMode: " + value);
+        throw new IllegalArgumentException("Unknown system UI mode: " + value);
     }
 }

@@ -16,6 +16,6 @@ public enum SystemUiOverlay {
                 return overlay;
             }
         }
-        throw new IllegalArgumentException("No such SystemUiOverlay: " + value);
+        throw new IllegalArgumentException("Unknown system UI overlay: " + value);
     }
 }

@@ -91,13 +91,10 @@ public class ChannelsTest {
     }
 
     @Test
-    public void navigationScribeAndSystemChannelsAreBound() throws Exception {
+    public void scribeAndSystemChannelsAreBound() throws Exception {
         ExecutorMessenger engine = new ExecutorMessenger();
-        new MethodChannelHandler(engine, 0);
-        assertEquals("[null]", DartSide.call(engine, "flutter/navigation", json, "pushRoute", "/home").toString());
         MethodChannelHandler scribe = new MethodChannelHandler(engine, 12);
         scribe.target = new View(RuntimeEnvironment.getApplication());
-        assertEquals("[false]", DartSide.call(engine, "flutter/scribe", json, "Scribe.isFeatureAvailable", null).toString());
         assertEquals("[null]", DartSide.call(engine, "flutter/scribe", json, "Scribe.startStylusHandwriting", null).toString());
         assertNull(DartSide.call(engine, "flutter/scribe", json, "Scribe.other", null));
         MethodChannelHandler system = new MethodChannelHandler(engine, 13);

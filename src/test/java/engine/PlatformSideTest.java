@@ -130,8 +130,9 @@ public class PlatformSideTest {
                 return 0xB4 | KeyCharacterMap.COMBINING_ACCENT;
             }
         }, got::add);
+        keys.handleKeyEvent(new KeyEvent(ACTION_DOWN, KEYCODE_SHIFT_LEFT), got::add);
         keys.handleKeyEvent(new KeyEvent(ACTION_UP, KEYCODE_E), got::add);
-        assertEquals(List.of(false, "keydown a", true, false, "keydown \u00b4", true, "keyup \u00e9", true), got);
+        assertEquals(List.of(false, "keydown a", true, false, "keydown \u00b4", true, "keydown \u0000", true, "keyup \u00e9", true), got);
     }
 
     @Test

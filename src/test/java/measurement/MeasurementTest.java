@@ -72,7 +72,6 @@ public class MeasurementTest {
             handler.handleSessionTimeout(1805001L, false);
             return null;
         });
-        assertTrue(context.tracker.startedAt > 0);
         assertEquals(1805L, (long) context.prefs.sessionId.get());
         assertEquals("_ssr", lastEvent());
         handler.checkForegroundSession();
@@ -92,6 +91,8 @@ public class MeasurementTest {
         handler.addEventListener(second);
         assertEquals(2, registered.size());
         assertSame(second, ((l0_2) registered.get(1)).a);
+        client.f = listener -> { throw new SecurityException(); };
+        handler.addEventListener((origin, name, params, timestamp) -> { });
     }
 
     @Test

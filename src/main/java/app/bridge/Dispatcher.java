@@ -781,7 +781,7 @@ public final class Dispatcher
     public void acquireImage() {
         ThreadChecks.checkMainThread();
         boolean availableForAcquire = this.getAvailableImages() > 0;
-        // Acquiring takes one free slot, so with none free the state check throws.
+        // Acquiring needs at least one free slot, otherwise the state check throws.
         Checks.checkState("Too many acquire images. Close image to be able to process next.", availableForAcquire);
         synchronized (((ImageReaderProxy) this.data).lock) {
             ((ImageReaderProxy) this.data).acquiredCount++;

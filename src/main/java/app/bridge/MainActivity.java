@@ -29,7 +29,7 @@ import support.MessageChannel;
 import support.PlatformViewDelegate;
 
 /**
- * The start: binds every channel on one messenger and hands key events to the responders.
+ * The launcher activity: binds every channel on one messenger and hands key events to the responders.
  */
 public class MainActivity extends Activity {
     public ExecutorMessenger messenger;

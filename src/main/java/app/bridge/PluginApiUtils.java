@@ -132,7 +132,7 @@ public abstract class PluginApiUtils {
         // is kept.
         if (Objects.equals(option, J_2.x)) {
             K.b_2 extendedValue = (K.b_2) extendedConfig.f0(option, null);
-            K.b_2 baseValue = (K.b_2) baseConfig.f0(option, null);
+            K.b_2 baseValue = baseConfig != null ? (K.b_2) baseConfig.f0(option, null) : null;
             // The priority always comes from the extended config, even when the value that ends up
             // stored is the base one.
             z_2 priority = extendedConfig.d0(option);

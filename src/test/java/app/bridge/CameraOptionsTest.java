@@ -25,6 +25,7 @@ public class CameraOptionsTest {
         S_2 merged = mergeConfigs(extended, base);
         K.b_2 parts = (K.b_2) merged.c(J_2.x);
         assertEquals(List.of(2, 5, baseData, extendedState), List.of(merged.c(k0.D), merged.c(k0.H), parts.a, parts.b));
+        assertSame(extended.c(J_2.x), mergeConfigs(extended, null).c(J_2.x));
     }
 
     @Test

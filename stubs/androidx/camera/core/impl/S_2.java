@@ -34,7 +34,7 @@ public class S_2 implements A_2 {
     EnumMap<z_2, Object> values(c option) {
         EnumMap<z_2, Object> values = options.get(option);
         if (values == null) {
-            throw new IllegalArgumentException("Option does not exist: " + option.id);
+            throw new IllegalArgumentException(option.id + " is not set");
         }
         return values;
     }

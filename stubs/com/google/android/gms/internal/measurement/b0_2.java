@@ -17,7 +17,7 @@ public class b0_2 implements Runnable {
     public void run() {
         try {
             a.f.registerOnMeasurementEventListener(b);
-        } catch (RemoteException e) {
+        } catch (RemoteException | RuntimeException e) {
             Log.w("FA", "Failed to register event listener", e);
         }
     }

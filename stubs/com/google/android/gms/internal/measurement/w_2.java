@@ -2,12 +2,5 @@
 package com.google.android.gms.internal.measurement;
 
 public enum w_2 {
-    ADD,
-    AND,
-    APPLY,
-    ASSIGN,
-    CALL_FUNCTION,
-    GET_PROPERTY,
-    NOT,
-    RETURN
+    ADD
 }

@@ -26,7 +26,7 @@ import support.*;
 import tasks.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class AreaDTest implements results.ResultCallback {
+public class SettingsTasksTest implements results.ResultCallback {
     Context context = RuntimeEnvironment.getApplication();
     List seen = new ArrayList();
 
@@ -98,13 +98,13 @@ public class AreaDTest implements results.ResultCallback {
         task.result = result;
         var source = new completion.TaskCompletionSource();
         handler(source).onComplete(task);
-        return source.future.isCancelled() ? "cancel" : source.future.handle((value, error) -> error != null ? error : value).join();
+        return source.future.isCancelled() ? "cancel" : source.future.handle((value, error) -> error != null ? List.of(error) : value).join();
     }
 
     @Test
     public void tasks() {
         var failure = new IOException();
-        assertEquals(List.of(failure, "cancel", "r"), List.of(outcome(failure, true, "r"), outcome(null, true, "r"), outcome(null, false, "r")));
+        assertEquals(List.of(List.of(failure), "cancel", "r", failure), List.of(outcome(failure, true, "r"), outcome(null, true, "r"), outcome(null, false, "r"), outcome(null, false, failure)));
 
         handler(this).onSuccess("r");
         handler(this).onFailure(new Exception("bad"));
