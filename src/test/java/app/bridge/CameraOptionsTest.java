@@ -51,6 +51,7 @@ public class CameraOptionsTest {
 
     @Test
     public void captureResultWrapper() {
+        assertNull(captureResult());
         Dispatcher none = new Dispatcher(29, null, null);
         assertEquals(List.of(m_2.UNKNOWN, l_2.UNKNOWN, k_2.UNKNOWN), List.of(none.c(), none.g(), none.h()));
         assertThrows(IllegalStateException.class, none::b);
