@@ -29,6 +29,7 @@ import com.google.android.gms.internal.measurement.w_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.E0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.U_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.m0_2;
+import com.google.crypto.tink.shaded.protobuf.CodedOutputStream;
 
 import io.flutter.plugins.imagepicker.l_2;
 import io.flutter.plugins.imagepicker.r_2;
@@ -493,7 +494,7 @@ public abstract class PluginApiUtils {
      * The result is the tag size plus three precomputed sizes.
      */
     public static int computeVarintSizes(int fieldNumber, int first, int second, int third) {
-        return com.google.crypto.tink.shaded.protobuf.k_2.u(fieldNumber) + first + second + third;
+        return CodedOutputStream.computeTagSize(fieldNumber) + first + second + third;
     }
 
     /**

@@ -74,7 +74,8 @@ import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import jvm.Callback;
-import jvm.Intrinsics;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import layout.ConsumerProxy;
 import layout.ListenerToken;
