@@ -16,7 +16,6 @@ import channels.JsonCallCodec;
 import channels.MessageCodec;
 import channels.MessageHandler;
 import channels.MessageReply;
-import channels.Messenger;
 import channels.MethodCodec;
 import channels.StandardCallCodec;
 
@@ -66,8 +65,6 @@ import platform.IconBrightness;
 import platform.SettingsConfig;
 import platform.SystemUiMode;
 import platform.SystemUiOverlay;
-
-import queues.TaskQueue;
 
 import settings.InstallIdProvider;
 import settings.Settings;
@@ -123,7 +120,6 @@ import java.nio.channels.OverlappingFileLockException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -238,21 +234,21 @@ public final class Dispatcher
         switch (kind) {
             case 13: {
                 MultiHandler handler = new MultiHandler(13, this);
-                MessageChannel channel = new MessageChannel((Messenger) messenger, "flutter/platform", (Object) JsonCallCodec.INSTANCE, (TaskQueue) null, 4);
+                MessageChannel channel = new MessageChannel(messenger, "flutter/platform", JsonCallCodec.INSTANCE, null, 4);
                 this.data = channel;
                 channel.setHandler(handler);
                 return;
             }
             case 16: {
                 MultiHandler handler = new MultiHandler(17, this);
-                MessageChannel channel = new MessageChannel((Messenger) messenger, "flutter/textinput", (Object) JsonCallCodec.INSTANCE, (TaskQueue) null, 4);
+                MessageChannel channel = new MessageChannel(messenger, "flutter/textinput", JsonCallCodec.INSTANCE, null, 4);
                 this.data = channel;
                 channel.setHandler(handler);
                 return;
             }
             default: {
                 MethodChannelHandler handler = new MethodChannelHandler(8, this);
-                MessageChannel channel = new MessageChannel((Messenger) messenger, "flutter/localization", (Object) JsonCallCodec.INSTANCE, (TaskQueue) null, 4);
+                MessageChannel channel = new MessageChannel(messenger, "flutter/localization", JsonCallCodec.INSTANCE, null, 4);
                 this.data = channel;
                 channel.setHandler(handler);
                 return;
@@ -276,7 +272,6 @@ public final class Dispatcher
                 this.state = new LinkedHashMap<>();
                 return;
             default:
-                new HashSet<>();
                 return;
         }
     }
@@ -287,7 +282,7 @@ public final class Dispatcher
         this.data = pm;
         // The process-text channel uses the standard binary codec. Only the handler keeps a
         // reference to it.
-        new MessageChannel((Messenger) messenger, "flutter/processtext", (Object) StandardCallCodec.INSTANCE, (TaskQueue) null, 4).setHandler(handler);
+        new MessageChannel(messenger, "flutter/processtext", StandardCallCodec.INSTANCE, null, 4).setHandler(handler);
     }
 
     public Dispatcher(String name) {
@@ -417,12 +412,11 @@ public final class Dispatcher
             // Role 15 removes the settings config this reply belongs to from the shared pending
             // queue.
             case 15:
-                ChannelState queue = (ChannelState) this.state;
-                ConcurrentLinkedQueue target = (ConcurrentLinkedQueue) queue.value;
+                ConcurrentLinkedQueue pendingConfigs = (ConcurrentLinkedQueue) ((ChannelState) this.state).value;
                 SettingsConfig config = (SettingsConfig) this.data;
-                target.remove(config);
-                if (!((ConcurrentLinkedQueue) queue.value).isEmpty()) {
-                    Log.e("SettingsChannel", "The queue becomes empty after removing config generation " + String.valueOf(config.generation));
+                pendingConfigs.remove(config);
+                if (!pendingConfigs.isEmpty()) {
+                    Log.e("SettingsChannel", "The queue becomes empty after removing config generation " + config.generation);
                 }
                 break;
             default:
@@ -437,22 +431,21 @@ public final class Dispatcher
 
     @Override
     public void handleMethodCall(Dispatcher call, CallResult result) {
-        ValueHolder channel = (ValueHolder) this.state;
+        ValueHolder channelStateHolder = (ValueHolder) this.state;
         // With no channel state set, the call is answered with whatever map is currently held in
         // data.
-        if (((ChannelState) channel.value) == null) {
+        if (channelStateHolder.value == null) {
             result.success((Map) this.data);
         } else {
             String method = (String) call.data;
-            method.getClass();
             if (!method.equals("getKeyboardState")) {
                 result.notImplemented();
             } else {
                 try {
                     // The reply exposes the first responder's pressed keys as a read-only view.
-                    this.data = Collections.unmodifiableMap(((KeyStateResponder) ((KeyResponder[]) ((ChannelState) channel.value).value)[0]).pressedKeys);
+                    this.data = Collections.unmodifiableMap(((KeyStateResponder) ((KeyResponder[]) ((ChannelState) channelStateHolder.value).value)[0]).pressedKeys);
                 } catch (IllegalStateException e) {
-                    result.error("error", e.getMessage(), (Object) null);
+                    result.error("error", e.getMessage(), null);
                 }
 
                 result.success((Map) this.data);
@@ -487,7 +480,7 @@ public final class Dispatcher
         int startBoundary = layoutManager.getParentStart();
         int endBoundary = layoutManager.getParentEnd();
         int step = end > start ? 1 : -1;
-        View chapter = null;
+        View lastBackwardMatch = null;
 
         for (int position = start; position != end; position += step) {
             View candidate = layoutManager.getChildAt(position);
@@ -495,28 +488,28 @@ public final class Dispatcher
             int candidateEnd = layoutManager.getChildEnd(candidate);
             // The single BoundsCheck is reused and refilled for each candidate, so this method
             // does not create new objects while it searches.
-            BoundsCheck chapters = (BoundsCheck) this.state;
-            chapters.parentStart = startBoundary;
-            chapters.parentEnd = endBoundary;
-            chapters.childStart = candidateStart;
-            chapters.childEnd = candidateEnd;
+            BoundsCheck check = (BoundsCheck) this.state;
+            check.parentStart = startBoundary;
+            check.parentEnd = endBoundary;
+            check.childStart = candidateStart;
+            check.childEnd = candidateEnd;
             // A flag value of 0 disables that test.
             if (forwardDirection != 0) {
-                chapters.flags = forwardDirection;
-                if (chapters.matches()) {
+                check.flags = forwardDirection;
+                if (check.matches()) {
                     return candidate;
                 }
             }
 
             if (backwardDirection != 0) {
-                chapters.flags = backwardDirection;
-                if (chapters.matches()) {
-                    chapter = candidate;
+                check.flags = backwardDirection;
+                if (check.matches()) {
+                    lastBackwardMatch = candidate;
                 }
             }
         }
 
-        return chapter;
+        return lastBackwardMatch;
     }
 
     /**
@@ -552,16 +545,16 @@ public final class Dispatcher
     public void handleKeyEvent(KeyEvent keyEvent, KeyEventCallback deferredReply) {
         // Only action 0 (down) and 1 (up) are forwarded. Any other action is answered false at
         // once, without a channel message.
-        int state = keyEvent.getAction();
-        if (state != 0 && state != 1) {
+        int action = keyEvent.getAction();
+        if (action != KeyEvent.ACTION_DOWN && action != KeyEvent.ACTION_UP) {
             deferredReply.onResult(false);
         } else {
-            boolean keyUp = state != 0;
+            boolean keyUp = action != KeyEvent.ACTION_DOWN;
             // The typed code point goes through the combining-character state, so a preceding dead
             // key can change the reported character.
-            Character characterFromDeviceId = ((CombiningCharacters) this.state).combine(keyEvent.getUnicodeChar());
+            Character character = ((CombiningCharacters) this.state).combine(keyEvent.getUnicodeChar());
             CallbackAdapter pendingReply = new CallbackAdapter(1, deferredReply);
-            MultiHandler channel = (MultiHandler) this.data;
+            MultiHandler binding = (MultiHandler) this.data;
             HashMap message = new HashMap();
             message.put("type", keyUp ? "keyup" : "keydown");
             message.put("keymap", "android");
@@ -573,14 +566,14 @@ public final class Dispatcher
             message.put("keyCode", keyEvent.getKeyCode());
             message.put("scanCode", keyEvent.getScanCode());
             message.put("metaState", keyEvent.getMetaState());
-            message.put("character", characterFromDeviceId.toString());
+            message.put("character", character.toString());
             message.put("source", keyEvent.getSource());
             message.put("deviceId", keyEvent.getDeviceId());
             message.put("repeatCount", keyEvent.getRepeatCount());
             // The callback is wrapped twice: the inner adapter holds the caller's reply, and the
             // outer one adapts the channel's response to it.
             CallbackAdapter wrappedReply = new CallbackAdapter(6, pendingReply);
-            ((MessageChannel) channel.channel).send(message, wrappedReply);
+            ((MessageChannel) binding.channel).send(message, wrappedReply);
         }
     }
 
@@ -599,9 +592,9 @@ public final class Dispatcher
             Settings cachedSettings = ((MultiHandler) settingsDiskCache.parser).parseSettings(settings);
             long expiresAt = cachedSettings.expiresAt;
             ValueHolder settingsCache = (ValueHolder) settingsDiskCache.cache;
-            settingsCache.getClass();
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-                Log.v("FirebaseCrashlytics", "Writing settings to cache file...", (Throwable) null);
+            Objects.requireNonNull(settingsCache);
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
+                Log.v("FirebaseCrashlytics", "Writing settings to cache file...");
             }
 
             FileWriter writer = null;
@@ -625,7 +618,7 @@ public final class Dispatcher
 
             SettingsController.logSettings(settings, "Loaded settings: ");
             String installationId = ((InstallIdProvider) settingsDiskCache.idProvider).instanceId;
-            SharedPreferences prefs = ((Context) settingsDiskCache.context).getSharedPreferences("com.google.firebase.crashlytics", 0);
+            SharedPreferences prefs = ((Context) settingsDiskCache.context).getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             // The current installation id is stored so a later start can detect that the id has
             // changed.
@@ -637,7 +630,7 @@ public final class Dispatcher
 
         // Always returns an already-completed task with a null result, whether or not settings
         // arrived.
-        return TaskResults.forResult((Object) null);
+        return TaskResults.forResult(null);
     }
 
     public static SystemChromeStyle parseRGBAColor(Dispatcher dispatcher, JSONObject rgbaObject) {
@@ -675,8 +668,8 @@ public final class Dispatcher
                 int strategy;
                 // Errors are only classified when this flag is on. When it is off, every failure
                 // takes the backoff path (strategy 2).
-                boolean backgroundRestricted = context.config.isEnabled(null, MeasurementFlags.classifyTriggerErrors);
-                if (!backgroundRestricted) {
+                boolean classifyErrors = context.config.isEnabled(null, MeasurementFlags.classifyTriggerErrors);
+                if (!classifyErrors) {
                     strategy = 2;
                 } else {
                     String message = error.getMessage();
@@ -715,8 +708,8 @@ public final class Dispatcher
                     case 0: {
                         MeasurementContext.checkLogger(diagnosticLogger);
                         LogValue appIdLabel = DiagnosticLogger.wrap(context.identity().getAppId());
-                        LogValue retryAtLabel = DiagnosticLogger.wrap(error.toString());
-                        diagnosticLogger.warn.log(appIdLabel, retryAtLabel, "registerTriggerAsync failed with retriable error. Will try later. App ID, throwable");
+                        LogValue errorLabel = DiagnosticLogger.wrap(error.toString());
+                        diagnosticLogger.warn.log(appIdLabel, errorLabel, "registerTriggerAsync failed with retriable error. Will try later. App ID, throwable");
                         // A retriable error resets the backoff to one second and queues the
                         // trigger without scheduling a retry here.
                         logger.retryDelaySeconds = 1;
@@ -750,8 +743,7 @@ public final class Dispatcher
                             // The value doubles after each scheduled retry: 1, 2, 4, 8 seconds and
                             // so on, until it exceeds the maximum.
                             logger.retryTask.schedule(delay * 1000L);
-                            delay = logger.retryDelaySeconds;
-                            logger.retryDelaySeconds = delay + delay;
+                            logger.retryDelaySeconds *= 2;
                         }
                         break;
                     case 2: {
@@ -774,7 +766,6 @@ public final class Dispatcher
 
     @Override
     public void onComplete(Object task) {
-        Void variableToken = (Void) task;
         ((Completer) this.data).set((ImageResult) this.state);
     }
 
@@ -826,7 +817,7 @@ public final class Dispatcher
         }
     }
 
-    public void release2() {
+    public void release() {
         try {
             // The lock is released before its channel is closed. Errors are only logged, so
             // release never throws.
@@ -859,7 +850,7 @@ public final class Dispatcher
             channel = new RandomAccessFile(lockFile, "rw").getChannel();
             lock = channel.lock();
             // Role 29 keeps the channel in data and the lock in state, which is the layout
-            // release2 expects.
+            // release expects.
             return new Dispatcher(channel, lock, 29, false);
         } catch (IOException | Error | OverlappingFileLockException e) {
             Log.e("CrossProcessLock", "encountered error while creating and acquiring the lock, ignoring", e);

@@ -175,8 +175,8 @@ public class SettingsTasksTest implements results.ResultCallback {
 
         var lock = Dispatcher.createProcessLock(context);
         assertNull(Dispatcher.createProcessLock(context));
-        lock.release2();
-        Dispatcher.createProcessLock(context).release2();
+        lock.release();
+        Dispatcher.createProcessLock(context).release();
 
         assertEquals(context.getPackageName(), handler(handler(context)).get());
         assertTrue(isDialDigit('7') && isDialDigit('#') && isDialDigit('*') && !isDialDigit('+'));
