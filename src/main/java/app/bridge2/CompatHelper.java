@@ -1,5 +1,7 @@
 package app.bridge2;
 
+import android.view.View;
+
 import java.util.Locale;
 
 public abstract class CompatHelper {
@@ -7,9 +9,8 @@ public abstract class CompatHelper {
     public static void doNothing() {
     }
 
-    // 1 is View.IMPORTANT_FOR_AUTOFILL_YES
     public static void makeImportantForAutofill(AutofillView view) {
-        view.setImportantForAutofill(1);
+        view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
     }
 
     /**
