@@ -66,7 +66,6 @@ import java.security.Provider;
 import java.security.Security;
 import java.util.ArrayList;
 import java.util.EnumMap;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -82,7 +81,6 @@ import layout.ListenerToken;
 
 import markers.Sentinels;
 
-import messaging.BinaryMessenger;
 import messaging.Codecs;
 import messaging.MessageDispatcher;
 import messaging.SystemCodecs;
@@ -135,28 +133,28 @@ public final class MethodChannelHandler
     public Object createWithProvider(String host) throws GeneralSecurityException {
         // Only providers installed on this device are kept, in the order listed, so a missing one
         // is simply skipped.
-        ArrayList arrayList = new ArrayList();
-        for (String str : new String[]{"GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt"}) {
-            Provider provider = Security.getProvider(str);
+        ArrayList providers = new ArrayList();
+        for (String name : new String[]{"GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt"}) {
+            Provider provider = Security.getProvider(name);
             if (provider != null) {
-                arrayList.add(provider);
+                providers.add(provider);
             }
         }
-        Iterator it = arrayList.iterator();
-        Exception exc = null;
+        Iterator it = providers.iterator();
+        Exception cause = null;
         while (it.hasNext()) {
-            Provider provider2 = (Provider) it.next();
+            Provider provider = (Provider) it.next();
             try {
-                return ((ProviderFactory) this.target).create(host, provider2);
+                return ((ProviderFactory) this.target).create(host, provider);
             } catch (Exception e) {
                 // Only the first failure is kept as the cause; later failures are dropped.
-                if (exc == null) {
-                    exc = e;
+                if (cause == null) {
+                    cause = e;
                 }
             }
         }
         // Also thrown with a null cause when none of the named providers is installed.
-        throw new GeneralSecurityException("No good Provider found.", exc);
+        throw new GeneralSecurityException("No good Provider found.", cause);
     }
 
     /**
@@ -246,33 +244,31 @@ public final class MethodChannelHandler
 
     @Override
     public void handleMessage(ByteBuffer message, BinaryReply reply) {
-        MessageDispatcher.INSTANCE.getClass();
         MessageDispatcher.dispatch(message);
-        ((ExecutorMessenger) this.target).getClass();
+        Objects.requireNonNull((ExecutorMessenger) this.target);
     }
 
     @Override
     public void onMethodCall(Dispatcher call, Result result) {
         // Kind 7 only checks target is non-null, kind 8 serves localization, kind 10 serves
         // platform views, and any other kind serves text processing.
-        int i = this.kind;
-        if (i == 7) {
-            ((ReplyHandler) this.target).getClass();
+        int kind = this.kind;
+        if (kind == 7) {
+            Objects.requireNonNull((ReplyHandler) this.target);
             return;
         }
-        if (i != 8) {
-            if (i != 10) {
+        if (kind != 8) {
+            if (kind != 10) {
                 Dispatcher dispatcher = (Dispatcher) this.target;
                 // If no handler is attached the call is dropped without any reply, so the caller's
                 // result is never completed.
                 if (dispatcher.state != null) {
                     String method = (String) call.data;
-                    Object obj = call.state;
-                    method.getClass();
+                    Object arguments = call.state;
                     if (method.equals("ProcessText.processTextAction")) {
                         try {
-                            ArrayList arrayList = (ArrayList) obj;
-                            ((ProcessTextHandler) dispatcher.state).processTextAction((String) arrayList.get(0), (String) arrayList.get(1), ((Boolean) arrayList.get(2)).booleanValue(), result);
+                            ArrayList args = (ArrayList) arguments;
+                            ((ProcessTextHandler) dispatcher.state).processTextAction((String) args.get(0), (String) args.get(1), ((Boolean) args.get(2)).booleanValue(), result);
                             return;
                         } catch (IllegalStateException e) {
                             result.error("error", e.getMessage(), null);
@@ -286,8 +282,8 @@ public final class MethodChannelHandler
                     try {
                         result.success(((ProcessTextHandler) dispatcher.state).queryTextActions());
                         return;
-                    } catch (IllegalStateException e2) {
-                        result.error("error", e2.getMessage(), null);
+                    } catch (IllegalStateException e) {
+                        result.error("error", e.getMessage(), null);
                         return;
                     }
                 }
@@ -296,56 +292,54 @@ public final class MethodChannelHandler
             EngineHandler engineHandler = (EngineHandler) this.target;
             // With no delegate attached the call gets no reply at all.
             if (((PlatformViewDelegate) engineHandler.target) != null) {
-                String str2 = (String) call.data;
-                Object obj2 = call.state;
-                str2.getClass();
-                switch (str2) {
+                String method = (String) call.data;
+                Object arguments = call.state;
+                switch (method) {
                     case "clearFocus":
-                        int intValue = ((Integer) obj2).intValue();
+                        int viewId = ((Integer) arguments).intValue();
                         try {
                             // A known id reaches a ClassCastException, which the
                             // IllegalStateException handler does not catch; only unknown ids are
                             // answered with success.
-                            if (((io.flutter.plugin.platform.j_2) ((PlatformViewDelegate) engineHandler.target).target).g.get(intValue) != null) {
+                            if (((io.flutter.plugin.platform.j_2) ((PlatformViewDelegate) engineHandler.target).target).g.get(viewId) != null) {
                                 throw new ClassCastException();
                             }
-                            Log.e("PlatformViewsController2", "Clearing focus on an unknown view with id: " + intValue);
+                            Log.e("PlatformViewsController2", "Clearing focus on an unknown view with id: " + viewId);
                             result.success(null);
                             return;
-                        } catch (IllegalStateException e3) {
-                            result.error("error", Log.getStackTraceString(e3), null);
+                        } catch (IllegalStateException e) {
+                            result.error("error", Log.getStackTraceString(e), null);
                             return;
                         }
                     case "create":
-                        Map map = (Map) obj2;
+                        Map creation = (Map) arguments;
                         // Params are wrapped but the buffer is not kept, so they have no effect on
                         // the reply.
-                        if (map.containsKey("params")) {
-                            ByteBuffer.wrap((byte[]) map.get("params"));
+                        if (creation.containsKey("params")) {
+                            ByteBuffer.wrap((byte[]) creation.get("params"));
                         }
                         try {
-                            int intValue2 = ((Integer) map.get("id")).intValue();
-                            String str3 = (String) map.get("viewType");
-                            int intValue3 = ((Integer) map.get("direction")).intValue();
+                            int newViewId = ((Integer) creation.get("id")).intValue();
+                            String viewType = (String) creation.get("viewType");
+                            int direction = ((Integer) creation.get("direction")).intValue();
                             // An unregistered view type is reported as an error; a registered one
                             // throws ClassCastException, which escapes this handler.
-                            if (((io.flutter.plugin.platform.j_2) ((PlatformViewDelegate) engineHandler.target).target).a.a.get(str3) == null) {
-                                throw new IllegalStateException("Trying to create a platform view of unregistered type: " + str3);
+                            if (((io.flutter.plugin.platform.j_2) ((PlatformViewDelegate) engineHandler.target).target).a.a.get(viewType) == null) {
+                                throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
                             }
                             throw new ClassCastException();
-                        } catch (IllegalStateException e4) {
-                            result.error("error", Log.getStackTraceString(e4), null);
+                        } catch (IllegalStateException e) {
+                            result.error("error", Log.getStackTraceString(e), null);
                             return;
                         }
                     case "dispose":
-                        Map map2 = (Map) obj2;
-                        int intValue4 = ((Integer) map2.get("id")).intValue();
+                        int disposedViewId = ((Integer) ((Map) arguments).get("id")).intValue();
                         try {
-                            ((PlatformViewDelegate) engineHandler.target).dispose(intValue4);
+                            ((PlatformViewDelegate) engineHandler.target).dispose(disposedViewId);
                             result.success(null);
                             return;
-                        } catch (IllegalStateException e5) {
-                            result.error("error", Log.getStackTraceString(e5), null);
+                        } catch (IllegalStateException e) {
+                            result.error("error", Log.getStackTraceString(e), null);
                             return;
                         }
                     case "isSurfaceControlEnabled":
@@ -354,53 +348,53 @@ public final class MethodChannelHandler
                         result.success(flutterJNI != null ? flutterJNI.IsSurfaceControlEnabled() : false);
                         return;
                     case "setDirection":
-                        Map map3 = (Map) obj2;
-                        int intValue5 = ((Integer) map3.get("id")).intValue();
-                        int intValue6 = ((Integer) map3.get("direction")).intValue();
+                        Map directionChange = (Map) arguments;
+                        int directedViewId = ((Integer) directionChange.get("id")).intValue();
+                        int direction = ((Integer) directionChange.get("direction")).intValue();
                         try {
-                            if (((io.flutter.plugin.platform.j_2) ((PlatformViewDelegate) engineHandler.target).target).g.get(intValue5) != null) {
+                            if (((io.flutter.plugin.platform.j_2) ((PlatformViewDelegate) engineHandler.target).target).g.get(directedViewId) != null) {
                                 throw new ClassCastException();
                             }
-                            Log.e("PlatformViewsController2", "Setting direction to an unknown view with id: " + intValue5);
+                            Log.e("PlatformViewsController2", "Setting direction to an unknown view with id: " + directedViewId);
                             result.success(null);
                             return;
-                        } catch (IllegalStateException e6) {
-                            result.error("error", Log.getStackTraceString(e6), null);
+                        } catch (IllegalStateException e) {
+                            result.error("error", Log.getStackTraceString(e), null);
                             return;
                         }
                     case "touch":
-                        List list = (List) obj2;
+                        List touch = (List) arguments;
                         // A touch is a flat list of sixteen entries read by position; entries 5
                         // and 6 are fetched but not used.
-                        int intValue7 = ((Integer) list.get(0)).intValue();
-                        Number number = (Number) list.get(1);
-                        Number number2 = (Number) list.get(2);
-                        int intValue8 = ((Integer) list.get(3)).intValue();
-                        int intValue9 = ((Integer) list.get(4)).intValue();
-                        list.get(5);
-                        list.get(6);
-                        int intValue10 = ((Integer) list.get(7)).intValue();
-                        int intValue11 = ((Integer) list.get(8)).intValue();
-                        double doubleValue = ((Double) list.get(9)).doubleValue();
-                        double doubleValue2 = ((Double) list.get(10)).doubleValue();
-                        int intValue12 = ((Integer) list.get(11)).intValue();
-                        int intValue13 = ((Integer) list.get(12)).intValue();
-                        int intValue14 = ((Integer) list.get(13)).intValue();
-                        int intValue15 = ((Integer) list.get(14)).intValue();
-                        long longValue = ((Number) list.get(15)).longValue();
+                        int touchedViewId = ((Integer) touch.get(0)).intValue();
+                        Number logicalWidth = (Number) touch.get(1);
+                        Number logicalHeight = (Number) touch.get(2);
+                        int action = ((Integer) touch.get(3)).intValue();
+                        int pointerCount = ((Integer) touch.get(4)).intValue();
+                        touch.get(5);
+                        touch.get(6);
+                        int metaState = ((Integer) touch.get(7)).intValue();
+                        int buttonState = ((Integer) touch.get(8)).intValue();
+                        double xPrecision = ((Double) touch.get(9)).doubleValue();
+                        double yPrecision = ((Double) touch.get(10)).doubleValue();
+                        int deviceId = ((Integer) touch.get(11)).intValue();
+                        int edgeFlags = ((Integer) touch.get(12)).intValue();
+                        int source = ((Integer) touch.get(13)).intValue();
+                        int flags = ((Integer) touch.get(14)).intValue();
+                        long motionEventId = ((Number) touch.get(15)).longValue();
                         try {
                             io.flutter.plugin.platform.j_2 platformViews = (io.flutter.plugin.platform.j_2) ((PlatformViewDelegate) engineHandler.target).target;
                             float density = platformViews.b.getResources().getDisplayMetrics().density;
                             // As with the other view calls, only an unknown id gets a success
                             // reply.
-                            if (platformViews.g.get(intValue7) != null) {
+                            if (platformViews.g.get(touchedViewId) != null) {
                                 throw new ClassCastException();
                             }
-                            Log.e("PlatformViewsController2", "Sending touch to an unknown view with id: " + intValue7);
+                            Log.e("PlatformViewsController2", "Sending touch to an unknown view with id: " + touchedViewId);
                             result.success(null);
                             return;
-                        } catch (IllegalStateException e7) {
-                            result.error("error", Log.getStackTraceString(e7), null);
+                        } catch (IllegalStateException e) {
+                            result.error("error", Log.getStackTraceString(e), null);
                             return;
                         }
                     default:
@@ -410,20 +404,19 @@ public final class MethodChannelHandler
             }
             return;
         }
-        Dispatcher dispatcher2 = (Dispatcher) this.target;
-        if (dispatcher2.state != null) {
-            String method2 = (String) call.data;
-            method2.getClass();
-            if (method2.equals("Localization.getStringResource")) {
-                JSONObject jSONObject = (JSONObject) call.state;
+        Dispatcher dispatcher = (Dispatcher) this.target;
+        if (dispatcher.state != null) {
+            String method = (String) call.data;
+            if (method.equals("Localization.getStringResource")) {
+                JSONObject arguments = (JSONObject) call.state;
                 try {
-                    String string = jSONObject.getString("key");
+                    String key = arguments.getString("key");
                     // The locale is optional; without it null is passed on.
-                    String string2 = jSONObject.has("locale") ? jSONObject.getString("locale") : null;
-                    result.success(((EngineHandler) dispatcher2.state).getStringResource(string, string2));
+                    String locale = arguments.has("locale") ? arguments.getString("locale") : null;
+                    result.success(((EngineHandler) dispatcher.state).getStringResource(key, locale));
                     return;
-                } catch (JSONException e8) {
-                    result.error("error", e8.getMessage(), null);
+                } catch (JSONException e) {
+                    result.error("error", e.getMessage(), null);
                     return;
                 }
             }
@@ -467,9 +460,9 @@ public final class MethodChannelHandler
     /**
      * Kinds 14, 19, 20, 23 and 29 create their own target; any other kind leaves target null.
      */
-    public MethodChannelHandler(int i) {
-        this.kind = i;
-        switch (i) {
+    public MethodChannelHandler(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 14:
                 this.target = new EnumMap(ConsentType.class);
                 return;
@@ -483,7 +476,6 @@ public final class MethodChannelHandler
                 return;
             case 23:
                 this.target = new androidx.lifecycle.z_2();
-                new HashMap();
                 return;
             case 29:
                 this.target = new AtomicStateHolder(StateDefaults.INITIAL);
@@ -598,34 +590,34 @@ public final class MethodChannelHandler
             logger.info.logValue(Long.valueOf(realtimeMillis), "Session started, time");
             // The session id is the timestamp in whole seconds, e.g. 1700000000123 ms gives
             // 1700000000.
-            long j = timestamp / 1000;
+            long sessionId = timestamp / 1000;
             EventLogger eventLogger = measurementContext.eventLogger;
             MeasurementContext.requireEventLogger(eventLogger);
-            eventLogger.setUserProperty(timestamp, Long.valueOf(j), "auto", "_sid");
+            eventLogger.setUserProperty(timestamp, Long.valueOf(sessionId), "auto", "_sid");
             MeasurementContext.requirePrefs(prefs);
-            prefs.sessionId.set(j);
+            prefs.sessionId.set(sessionId);
             // Clearing the pending flag after the id is stored stops another session from starting
             // for the same pending state.
             prefs.sessionPending.set(false);
             Bundle bundle = new Bundle();
-            bundle.putLong("_sid", j);
+            bundle.putLong("_sid", sessionId);
             MeasurementContext.requireEventLogger(eventLogger);
             eventLogger.logEvent(timestamp, bundle, "auto", "_s");
-            String string = prefs.referrer.get();
+            String referrer = prefs.referrer.get();
             // The session source event is logged only when a referrer was saved.
-            if (!TextUtils.isEmpty(string)) {
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("_ffr", string);
+            if (!TextUtils.isEmpty(referrer)) {
+                Bundle sourceBundle = new Bundle();
+                sourceBundle.putString("_ffr", referrer);
                 MeasurementContext.requireEventLogger(eventLogger);
-                eventLogger.logEvent(timestamp, bundle2, "auto", "_ssr");
+                eventLogger.logEvent(timestamp, sourceBundle, "auto", "_ssr");
             }
         }
     }
 
     public Class loadConsumerClass() throws ClassNotFoundException {
-        Class<?> loadClass = ((ClassLoader) this.target).loadClass("java.util.function.Consumer");
-        Intrinsics.checkNotNullExpressionValue(loadClass, "loader.loadClass(\"java.util.function.Consumer\")");
-        return loadClass;
+        Class<?> consumerClass = ((ClassLoader) this.target).loadClass("java.util.function.Consumer");
+        Intrinsics.checkNotNullExpressionValue(consumerClass, "loader.loadClass(\"java.util.function.Consumer\")");
+        return consumerClass;
     }
 
     /**
@@ -641,13 +633,11 @@ public final class MethodChannelHandler
         Clock clock = measurementContext.clock;
         Objects.requireNonNull(clock);
         if (prefs.isExpired(System.currentTimeMillis())) {
-            SessionPrefs prefs2 = measurementContext.prefs;
-            MeasurementContext.requirePrefs(prefs2);
-            prefs2.sessionPending.set(true);
-            ActivityManager.RunningAppProcessInfo rapi = new ActivityManager.RunningAppProcessInfo();
-            ActivityManager.getMyMemoryState(rapi);
-            // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-            if (rapi.importance == 100) {
+            MeasurementContext.requirePrefs(prefs);
+            prefs.sessionPending.set(true);
+            ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
+            ActivityManager.getMyMemoryState(processInfo);
+            if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 DiagnosticLogger logger = measurementContext.logger;
                 MeasurementContext.requireLogger(logger);
                 logger.info.log("Detected application was in foreground");
@@ -668,19 +658,18 @@ public final class MethodChannelHandler
         SessionPrefs prefs = measurementContext.prefs;
         MeasurementContext.requirePrefs(prefs);
         boolean expired = prefs.isExpired(timestamp);
-        SessionPrefs prefs2 = measurementContext.prefs;
         // On expiry the pending flag is set and the tracker reset before the timestamp is updated,
         // so the expiry test uses the old timestamp.
         if (expired) {
-            MeasurementContext.requirePrefs(prefs2);
-            prefs2.sessionPending.set(true);
+            MeasurementContext.requirePrefs(prefs);
+            prefs.sessionPending.set(true);
             measurementContext.getTracker().reset();
         }
-        MeasurementContext.requirePrefs(prefs2);
-        prefs2.lastTimestamp.set(timestamp);
+        MeasurementContext.requirePrefs(prefs);
+        prefs.lastTimestamp.set(timestamp);
         // A session also starts when one was already pending from an earlier call, not only on
         // expiry.
-        if (prefs2.sessionPending.get()) {
+        if (prefs.sessionPending.get()) {
             beginSession(timestamp);
         }
     }
@@ -688,8 +677,7 @@ public final class MethodChannelHandler
     public boolean isDebugLoggable() {
         DiagnosticLogger logger = ((MeasurementContext) this.target).logger;
         MeasurementContext.requireLogger(logger);
-        // 3 is Log.DEBUG.
-        return Log.isLoggable(logger.tag(), 3);
+        return Log.isLoggable(logger.tag(), Log.DEBUG);
     }
 
     public void putConsentSetting(ConsentType consentType, ConsentStatus status) {
@@ -732,22 +720,22 @@ public final class MethodChannelHandler
         ((EnumMap) this.target).putAll(enumMap);
     }
 
-    public MethodChannelHandler(ExecutorMessenger messenger, int i) {
-        this.kind = i;
-        switch (i) {
+    public MethodChannelHandler(ExecutorMessenger messenger, int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 12:
                 ScribeHandler scribeHandler = new ScribeHandler(15, this);
                 // For kind 12 the channel is given its handler but not stored, so target stays
                 // null.
-                new BasicChannel((BinaryMessenger) messenger, "flutter/scribe", (Object) Codecs.DEFAULT, (MessageAdapter) null, 4).setMessageHandler(scribeHandler);
+                new BasicChannel(messenger, "flutter/scribe", Codecs.DEFAULT, null, 4).setMessageHandler(scribeHandler);
                 return;
             case 13:
-                this.target = new BasicChannel((BinaryMessenger) messenger, "flutter/system", (Object) SystemCodecs.DEFAULT, (MessageAdapter) null, 3);
+                this.target = new BasicChannel(messenger, "flutter/system", SystemCodecs.DEFAULT, null, 3);
                 return;
             default:
                 // Kinds other than 12 and 13 set up the navigation channel.
                 MessageAdapter navigationHandler = new MessageAdapter(8);
-                BasicChannel navigationChannel = new BasicChannel((BinaryMessenger) messenger, "flutter/navigation", (Object) Codecs.DEFAULT, (MessageAdapter) null, 4);
+                BasicChannel navigationChannel = new BasicChannel(messenger, "flutter/navigation", Codecs.DEFAULT, null, 4);
                 this.target = navigationChannel;
                 navigationChannel.setMessageHandler(navigationHandler);
                 return;
@@ -757,8 +745,7 @@ public final class MethodChannelHandler
     // A leading "1" followed by one entry per consent type.
     @Override
     public String toString() {
-        int i = this.kind;
-        if (i != 14) {
+        if (this.kind != 14) {
             return super.toString();
         }
         StringBuilder sb = new StringBuilder("1");
@@ -777,7 +764,6 @@ public final class MethodChannelHandler
     public MethodChannelHandler(Registry registry) {
         this.kind = 24;
         this.target = new CopyOnWriteArrayList();
-        new HashMap();
     }
 
     public MethodChannelHandler(Context context, Uri uri) {
