@@ -409,7 +409,7 @@ public abstract class PluginApiUtils {
         return config.U().l(option);
     }
 
-    public static void applyOption(V_2 config, f callback) {
+    public static void applyOption(V_2 config, OptionCallback callback) {
         config.U().n(callback);
     }
 

@@ -14,7 +14,7 @@ public interface A_2 {
 
     boolean l(c option);
 
-    void n(app.bridge.f callback);
+    void n(app.bridge.OptionCallback callback);
 
     Set<z_2> H(c option);
 

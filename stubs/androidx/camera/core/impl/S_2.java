@@ -65,9 +65,9 @@ public class S_2 implements A_2 {
     }
 
     @Override
-    public void n(app.bridge.f callback) {
+    public void n(app.bridge.OptionCallback callback) {
         for (c option : options.keySet()) {
-            callback.a(option);
+            callback.onOption(option);
         }
     }
 
