@@ -1,20 +1,20 @@
 package layout;
 
-import functions.LayoutConsumer;
-
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
-import jvm.Callback;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KClasses;
 
-// Serves a java.util.function.Consumer proxy: accept(value) passes the value, cast to the
-// callback's class, to the consumer; the Object methods answer for the proxy itself.
+// Serves a java.util.function.Consumer proxy: accept(value) passes the value, cast to
+// valueClass, to the consumer; the Object methods answer for the proxy itself.
 public final class ConsumerProxy implements InvocationHandler {
-    public final Callback callback;
-    public final LayoutConsumer consumer;
+    public final KClass valueClass;
+    public final Function1 consumer;
 
-    public ConsumerProxy(Callback callback, LayoutConsumer consumer) {
-        this.callback = callback;
+    public ConsumerProxy(KClass valueClass, Function1 consumer) {
+        this.valueClass = valueClass;
         this.consumer = consumer;
     }
 
@@ -22,7 +22,7 @@ public final class ConsumerProxy implements InvocationHandler {
     public Object invoke(Object proxy, Method method, Object[] args) {
         switch (method.getName()) {
             case "accept":
-                this.consumer.accept(this.callback.cast(args[0]));
+                this.consumer.invoke(KClasses.cast(this.valueClass, args[0]));
                 return null;
             case "equals":
                 return proxy == args[0];

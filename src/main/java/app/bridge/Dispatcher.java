@@ -34,7 +34,7 @@ import errors.CodecException;
 
 import flags.FeatureFlags;
 
-import futures.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import imaging.ImageReaderProxy;
 import imaging.ImageResult;

@@ -52,8 +52,6 @@ import events.OnEventListener;
 
 import exceptions.UnreachableStateException;
 
-import functions.LayoutConsumer;
-
 import handlers.ScribeHandler;
 
 import io.flutter.embedding.engine.FlutterJNI;
@@ -72,9 +70,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import jvm.Callback;
-
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 import layout.ConsumerProxy;
 import layout.ListenerToken;
@@ -500,9 +498,9 @@ public final class MethodChannelHandler
      * The listener interface is loaded through the given class loader and served by a dynamic
      * proxy, so the tracker is called only by reflection.
      */
-    public ListenerToken registerWindowLayoutListener(Object windowInfoTracker, Callback callback, Activity activity, LayoutConsumer consumer) {
+    public ListenerToken registerWindowLayoutListener(Object windowInfoTracker, KClass valueClass, Activity activity, Function1 consumer) {
         try {
-            ConsumerProxy consumerProxy = new ConsumerProxy(callback, consumer);
+            ConsumerProxy consumerProxy = new ConsumerProxy(valueClass, consumer);
             Object proxy = Proxy.newProxyInstance((ClassLoader) this.target, new Class[]{loadConsumerClass()}, consumerProxy);
             Intrinsics.checkNotNullExpressionValue(proxy, "newProxyInstance(loader,\u2026onsumerClass()), handler)");
             Method addMethod = windowInfoTracker.getClass().getMethod("addWindowLayoutInfoListener", Activity.class, loadConsumerClass());

@@ -8,6 +8,8 @@ import android.database.*;
 import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import app.bridge2.*;
 import com.sun.net.httpserver.HttpServer;
 import java.io.*;
@@ -102,7 +104,7 @@ public class SettingsTasksTest implements results.ResultCallback {
     }
 
     @Test
-    public void tasks() {
+    public void tasks() throws Exception {
         var failure = new IOException();
         assertEquals(List.of(List.of(failure), "cancel", "r", failure), List.of(outcome(failure, true, "r"), outcome(null, true, "r"), outcome(null, false, "r"), outcome(null, false, failure)));
 
@@ -113,10 +115,13 @@ public class SettingsTasksTest implements results.ResultCallback {
         listener.resetListener();
         assertTrue(((TaskImpl) ((MethodChannelHandler) listener.target).target).complete);
 
-        futures.Completer done = new futures.Completer(), failed = new futures.Completer();
-        dispatcher(null, done).onComplete(null);
-        dispatcher(null, failed).onFailure(failure);
-        assertTrue(done.future.join() == null && failed.future.isCompletedExceptionally());
+        var completers = new ArrayList<Completer>();
+        var done = CallbackToFutureAdapter.getFuture(completers::add);
+        var failed = CallbackToFutureAdapter.getFuture(completers::add);
+        dispatcher(null, completers.get(0)).onComplete(null);
+        dispatcher(null, completers.get(1)).onFailure(failure);
+        assertNull(done.get());
+        assertThrows(ExecutionException.class, failed::get);
     }
 
     @Test
@@ -140,7 +145,7 @@ public class SettingsTasksTest implements results.ResultCallback {
     @Test
     public void windowAndProviders() throws Exception {
         var tracker = new Tracker();
-        handler(getClass().getClassLoader()).registerWindowLayoutListener(tracker, new jvm.Callback(String.class), null, seen::add);
+        handler(getClass().getClassLoader()).registerWindowLayoutListener(tracker, kotlin.jvm.JvmClassMappingKt.getKotlinClass(String.class), null, seen::add);
         tracker.get(0).accept("layout");
         assertEquals(List.of("layout"), seen);
 

@@ -1,5 +1,0 @@
-package functions;
-
-public interface LayoutConsumer {
-    void accept(Object layoutInfo);
-}
