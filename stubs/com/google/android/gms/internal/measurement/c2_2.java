@@ -1,9 +1,10 @@
-// Stand-in for the measurement library's protobuf output stream (tag sizes).
+// Stand-in for the measurement library's protobuf output stream (tag sizes), handing on to protobuf's own.
 package com.google.android.gms.internal.measurement;
 
+import com.google.crypto.tink.shaded.protobuf.CodedOutputStream;
+
 public class c2_2 {
-    // Varint size of the tag (field number past the three wire-type bits): one byte per 7 bits.
     public static int t(int fieldNumber) {
-        return (31 - Integer.numberOfLeadingZeros(fieldNumber << 3)) / 7 + 1;
+        return CodedOutputStream.computeTagSize(fieldNumber);
     }
 }

@@ -1,9 +1,10 @@
-// Stand-in for the bundled barcode library's protobuf output stream (tag sizes).
+// Stand-in for the bundled barcode library's protobuf output stream (tag sizes), handing on to protobuf's own.
 package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
 
+import com.google.crypto.tink.shaded.protobuf.CodedOutputStream;
+
 public class U_2 {
-    // Varint size of the tag (field number past the three wire-type bits): one byte per 7 bits.
     public static int z(int fieldNumber) {
-        return (31 - Integer.numberOfLeadingZeros(fieldNumber << 3)) / 7 + 1;
+        return CodedOutputStream.computeTagSize(fieldNumber);
     }
 }
