@@ -34,8 +34,6 @@ import errors.CodecException;
 
 import flags.FeatureFlags;
 
-import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
-
 import imaging.ImageReaderProxy;
 import imaging.ImageResult;
 
@@ -106,6 +104,7 @@ import android.view.View;
 import androidx.camera.core.impl.h0_2;
 import androidx.camera.core.impl.m_2;
 import androidx.camera.core.impl.n_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
